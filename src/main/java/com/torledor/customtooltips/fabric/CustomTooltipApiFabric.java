@@ -49,7 +49,7 @@ public class CustomTooltipApiFabric implements ClientModInitializer {
 					Executor prepareExecutor, Executor applyExecutor) {
 				// The reload waits on this future, so onResourceReload runs only after the
 				// synchronizer releases it, once every listener has finished preparing.
-				return synchronizer.method_18352(null).thenRun(CustomTooltipApiClient::onResourceReload);
+				return synchronizer.method_18352(null).thenRunAsync(CustomTooltipApiClient::onResourceReload, applyExecutor);
 			}
 		});
 
